@@ -29,7 +29,7 @@ class InvocHandler implements InvocationHandler {
 
     /*
      * InvocationHandlerインターフェースメソッド。呼出対象Objectのメソッドを起動する。
-     * 呼出されたメソッドがリスナメソッドでない場合はnullを返す。
+     * 呼出されたメソッドがリスナメソッドでない場合はnullを返す(equals・hashCodeはProxyの同一性で応える)。
      * 
      * @see java.lang.reflect.InvocationHandler#invoke(java.lang.Object,
      * java.lang.reflect.Method, java.lang.Object[])
@@ -37,6 +37,12 @@ class InvocHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws NoSuchMethodException,
             IllegalAccessException, InvocationTargetException {
         if (!_sourceMethod.equals(method)) {
+            if ("equals".equals(method.getName()) && method.getParameterTypes().length == 1) {
+                return Boolean.valueOf(proxy == args[0]);
+            }
+            if ("hashCode".equals(method.getName()) && method.getParameterTypes().length == 0) {
+                return Integer.valueOf(System.identityHashCode(proxy));
+            }
             return null;
         }
         Object[] margs;

@@ -55,6 +55,10 @@ public class GenericListenerTest {
                 "changed"));
         source.firePropertyChange("name", "old", "new");
         assertEquals("new", _received.poll());
+
+        // 登録したリスナはequalsで比較して削除できる
+        source.removePropertyChangeListener(source.getPropertyChangeListeners()[0]);
+        assertEquals(0, source.getPropertyChangeListeners().length);
     }
 
     @Test
