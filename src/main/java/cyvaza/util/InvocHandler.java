@@ -60,8 +60,7 @@ class InvocHandler implements InvocationHandler {
         } else {
             // リスナ側の戻り値をリターンする
             // あくまで対応出来る復帰値のケースはリスナ側で合わせること
-            Object ret = _targetMethod.invoke(_target, margs);
-            return ret;
+            return _targetMethod.invoke(_target, margs);
         }
     }
 }
