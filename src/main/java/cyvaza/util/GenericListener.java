@@ -42,7 +42,7 @@ public class GenericListener {
             String targetMethodName, boolean newThread) {
         try {
             // オブザーバの追加メソッドを検索(addXXXListener)
-            Method addListenerMethod = source.getClass().getMethod("add" + identifierOf(listenerType),
+            Method addListenerMethod = source.getClass().getMethod("add" + getShortClassName(listenerType),
                     new Class[] { listenerType });
             if (addListenerMethod == null) {
                 return false;
@@ -68,7 +68,7 @@ public class GenericListener {
         }
     }
 
-    private static String identifierOf(Class listenerType) {
+    private static String getShortClassName(Class listenerType) {
         String name = listenerType.getName();
         int off = name.lastIndexOf('.') + 1;
         return name.substring(off, name.length());
