@@ -21,12 +21,12 @@ public class Example {
     }
 
     public static void main(String[] args) throws Exception {
-        // 1. 文字列のtrim
+        // 文字列のtrim
         System.out.println("trimString(\"  hello  \", true) = [" + StringUtil.trimString("  hello  ", true) + "]");
         System.out.println("trimString(\"   \", true) = " + StringUtil.trimString("   ", true));
         System.out.println("trimString(\"   \", false) = [" + StringUtil.trimString("   ", false) + "]");
 
-        // 2. Proxyリスナの登録(呼出元スレッド、新しいスレッド)
+        // Proxyリスナの登録(呼出元スレッド、新しいスレッド)
         PropertyChangeSupport source = new PropertyChangeSupport(new Object());
         boolean connected = GenericListener.connect(source, new Example(), PropertyChangeListener.class,
                 "propertyChange", "onChange");
@@ -38,13 +38,13 @@ public class Example {
         async.firePropertyChange("size", 1, 2);
         Thread.sleep(200);
 
-        // 3. メソッドの検索
+        // メソッドの検索
         Method m = ReflectionUtil.findMethod(StringBuilder.class, "length", new Class[0], true);
         System.out.println("findMethod(StringBuilder, length) = " + m);
         System.out.println("findMethod(StringBuilder, nothing) = "
                 + ReflectionUtil.findMethod(StringBuilder.class, "nothing", new Class[0], true));
 
-        // 4. リソース位置の特定
+        // リソース位置の特定
         ResourceLocator locator = ResourceLocator.newInstance();
         System.out.println("ResourceLocator = " + locator.getClass().getName());
         System.out.println("findLocation(cyvaza/text/StringUtil.class) = "
